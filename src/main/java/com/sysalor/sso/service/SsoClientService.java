@@ -1,0 +1,5 @@
+package com.sysalor.sso.service;
+
+public interface SsoClientService {
+	String getBmsMenu(String groupName,String bmsProject);
+}

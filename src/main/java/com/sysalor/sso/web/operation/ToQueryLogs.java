@@ -1,0 +1,23 @@
+package com.sysalor.sso.web.operation;
+
+import com.sysalor.sso.web.BaseController;
+
+import org.springframework.web.servlet.ModelAndView;
+
+/**
+ * Renders the log query page with every project in the request.
+ */
+public class ToQueryLogs extends BaseController {
+
+	@Override
+	public ModelAndView excute() {
+		try {
+			// The page reads "projects"; failures use the page error path, not the AJAX one.
+			getRequest().setAttribute("projects", getPermitService().getAllProject());
+			return new ModelAndView(getJsp());
+		} catch (Exception e) {
+			return error(e);
+		}
+	}
+
+}
