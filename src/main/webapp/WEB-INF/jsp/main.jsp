@@ -4,7 +4,7 @@
 <html><head><title>Security</title>
 <style>
 	#menu { float: left; width: 240px; } #menu a.current { font-weight: bold; }
-	iframe { width: calc(100% - 260px); height: 90vh; border: 1px solid #ccc; }
+	iframe { width: calc(100% - 300px); height: 90vh; border: 1px solid #ccc; }
 </style>
 </head>
 <body>

@@ -63,6 +63,8 @@ public class PermitServiceTest {
 		ps.delUrl(para("urlId", roots.get(0).getUrlId().toString()));
 		assertEquals("ok", ps.delProject(para("projectId", id)).get("info"));
 		assertNull(ps.getProject(para("projectId", id)));
+		PermitProject b = (PermitProject) ps.queryProject(para("projectName", name + "b")).getResultList().get(0);
+		ps.delProject(para("projectId", b.getProjectId().toString()));
 	}
 
 	@Test
