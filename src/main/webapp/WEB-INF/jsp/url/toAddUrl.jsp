@@ -1,0 +1,29 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<!DOCTYPE html>
+<html><head><title>Add URL</title>
+<script src="${pageContext.request.contextPath}/js/sso.js"></script></head>
+<body>
+<h3>Add URL</h3>
+<form onsubmit="return ssoSubmit(this, 'addUrl.htm', loadParents)">
+	<p>Project <select name="projectId" id="projectId" onchange="loadParents()">
+		<c:forEach var="p" items="${projects}"><option value="${p.projectId}"><c:out value="${p.projectName}"/></option></c:forEach>
+	</select></p>
+	<p>Parent <select name="parentUrlId" id="parentUrlId"></select></p>
+	<p>Type <select name="type"><option>MENU</option><option>BUTTON</option><option>API</option></select></p>
+	<p>Name <input name="urlName" required></p>
+	<p>URL <input name="url"></p>
+	<p><button type="submit">Save</button> <span id="info"></span> <a href="toQueryUrl.htm">Back to the list</a></p>
+</form>
+<script>
+function loadParents() {
+	var parent = document.getElementById('parentUrlId'), old = parent.value;
+	ssoPost('getUrlSelectTree.htm', {projectId: document.getElementById('projectId').value}).then(function (r) {
+		parent.innerHTML = '<option value="">(root)</option>' + r.select;
+		parent.value = old;
+		if (parent.selectedIndex < 0) { parent.selectedIndex = 0; }
+	});
+}
+loadParents();
+</script>
+</body></html>
