@@ -228,7 +228,7 @@ public class PermitServiceImp extends BaseService implements PermitService{
 		}
 		PermitUrl pu=(PermitUrl)this.getBaseDao().findObject("from PermitUrl where urlId=?", new Object[]{Integer.parseInt(para.get("urlId"))});
 		mu.map2Object(para, pu);
-		pu.setUrl(para.get("url"));
+		pu.setUrl(mu.isNullEmpty(para.get("url"))?null:para.get("url"));//清空URL时存为null, 空串会匹配所有请求
 		if(pu.getType().equals("MENU")){
 			if(pu.getParentUrlId()==0){
 				pu.setCurrentLevel(1);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
@@ -54,6 +55,8 @@ public class UrlIT {
 		assertTrue(b.get("/url/toUpUrl.htm?urlId=" + c).contains("loadParents('" + m1 + "')"));
 		assertEquals("ok", b.json("/url/upUrl.htm", "urlId", c, "projectId", p, "parentUrlId", "", "type", "MENU", "urlName", "c", "url", "/it" + p + "c").getString("info"));
 		assertEquals(1, row("c").getInt("current_level"));
+		assertEquals("ok", b.json("/url/upUrl.htm", "urlId", m2, "projectId", p, "parentUrlId", "0", "type", "MENU", "urlName", "m2", "url", "").getString("info"));
+		assertEquals(JSONNull.getInstance(), row("m2").get("url"));
 
 		b.json("/group/addGroup.htm", "groupName", n, "userType", "1");
 		String g = b.json("/group/queryGroup.htm", "groupName", n).getJSONArray("resultList").getJSONObject(0).getString("groupId");
