@@ -83,6 +83,7 @@ public class PermitServiceHelper {
 				treeStr.append("<ul>");
 				treeStr.append(getMenuButtonTree(sp.getUrlId().toString(), psMap));
 				treeStr.append("</ul>");
+				treeStr.append("</li>");
 			} else {
 				treeStr.append("<span class='file' >");
 				treeStr.append(sp.getUrlName());
@@ -90,7 +91,6 @@ public class PermitServiceHelper {
 				treeStr.append("</span></li>");
 			}
 		}
-		treeStr.append("</li>");
 		return treeStr.toString();
 	}
 }
