@@ -33,4 +33,16 @@ public class PermitServiceHelperTest {
 				PermitServiceHelper.buildSelectTree("0", menus, 2L));
 		assertEquals("", PermitServiceHelper.buildSelectTree("0", new HashMap<String, List<PermitUrl>>(), null));
 	}
+
+	@Test
+	public void menuButtonTreeNestsAFoldersChildrenInItsList() {
+		Map<String, List<PermitUrl>> ps = new HashMap<String, List<PermitUrl>>();
+		ps.put("0", Arrays.asList(url(1, 1, "F"), url(3, 1, "C")));
+		ps.put("1", Arrays.asList(url(2, 2, "A")));
+		String box = "<input type='checkbox' name='urlIds' value='";
+		assertEquals("<li><span class='folder'>F</span>" + box + "1'><ul>"
+				+ "<li><span class='file' >A" + box + "2'></span></li></ul></li>"
+				+ "<li><span class='file' >C" + box + "3'></span></li>",
+				PermitServiceHelper.getMenuButtonTree("0", ps));
+	}
 }
