@@ -1,6 +1,4 @@
 // Calls shared by the pages: every handler answers JSON.
-var ssoContext = document.currentScript ? document.currentScript.src.replace(/\/js\/sso\.js.*$/, '') : '';
-
 function ssoPost(url, data) {
 	return fetch(url, {method: 'POST', body: new URLSearchParams(data || {})}).then(function (r) { return r.json(); });
 }
