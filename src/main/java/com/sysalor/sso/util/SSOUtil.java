@@ -5,14 +5,17 @@ import com.sysalor.sso.po.PermitUser;
 import java.beans.PropertyDescriptor;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -90,6 +93,19 @@ public class SSOUtil {
 		} catch (Exception e) {
 			LOGGER.error("request " + url + " error：" + e);
 			return null;
+		}
+	}
+
+	/**
+	 * 是否为可信的sso地址: http(s), 主机在配置permitssohosts(逗号分隔)中
+	 */
+	public boolean isSsoUrl(String url) {
+		try {
+			URI uri = new URI(url);
+			return ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && Arrays.asList(ResourceBundle
+					.getBundle("com/sysalor/sso/conf/environment_sso").getString("permitssohosts").split(",")).contains(uri.getHost());
+		} catch (Exception e) {
+			return false;
 		}
 	}
 

@@ -34,7 +34,7 @@ public class ProjectPermitFilter implements Filter {
 	}
 
 	@Override
-	public void doFilter(ServletRequest request, ServletResponse response,FilterChain chain){
+	public void doFilter(ServletRequest request, ServletResponse response,FilterChain chain) throws ServletException{
         try {
             HttpServletRequest httpReq = (HttpServletRequest) request;
             String requestURL = httpReq.getRequestURL().toString();
@@ -45,13 +45,14 @@ public class ProjectPermitFilter implements Filter {
             }
 
             PermitUser user = null;
-            String fullUrl = httpReq.getRequestURL().toString()+"?"+httpReq.getQueryString();
+            String path = httpReq.getServletPath()+StringUtils.defaultString(httpReq.getPathInfo());
+            String ssoUrl = SSOUtil.getInstance().isSsoUrl(httpReq.getParameter("ssoUrl")) ? httpReq.getParameter("ssoUrl") : null;
 
             log.info("request url:" + requestURL);
             String[] uncheckUrlArray = StringUtils.isNotBlank(uncheckUrls) ?uncheckUrls.split(";") : new String[]{};
             for(String uncheckUrl : uncheckUrlArray)
             {
-            	if(fullUrl.contains(uncheckUrl))
+            	if(path.contains(uncheckUrl))
             	{
             		chain.doFilter(request, response);
                     return;
@@ -59,7 +60,7 @@ public class ProjectPermitFilter implements Filter {
             }
             
 			if(SSOMemcachedUtil.memIp==null){
-				SSOMemcachedUtil.memIp = SSOUtil.getInstance().getRequest(httpReq.getParameter("ssoUrl")+"/getMemIp.htm");
+				SSOMemcachedUtil.memIp = SSOUtil.getInstance().getRequest(ssoUrl+"/getMemIp.htm");
 			}
             
             Object objUser  = null;
@@ -87,7 +88,7 @@ public class ProjectPermitFilter implements Filter {
 			if(objUser==null)
 			{
 				response.getWriter().println("<script language='javascript'>window.top.location.href='"
-	        			+StringEscapeUtils.escapeJavaScript(httpReq.getParameter("ssoUrl"))
+	        			+StringEscapeUtils.escapeJavaScript(ssoUrl)
 	        			+"?index.htm?errorid=timeout';</script>");
 	        	return ;
 			}
@@ -131,7 +132,7 @@ public class ProjectPermitFilter implements Filter {
             }
           
         } catch (Exception e) {
-        	e.printStackTrace();
+        	throw new ServletException(e);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sysalor.sso.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -14,6 +15,8 @@ public class ProjectPermitFilterIT {
 	public void noUserIsSentToTheLogin() throws Exception {
 		String answer = new Browser().get(PAGE + "?ssoUrl=" + Browser.SSO);
 		assertTrue(answer.contains("window.top.location.href='" + Browser.SSO.replace("/", "\\/") + "?index.htm?errorid=timeout'"));
+		assertTrue(new Browser().get(PAGE + "?page=index.htm").contains("errorid=timeout"));
+		assertFalse(new Browser().get(PAGE + "?ssoUrl=http://other.example/sso").contains("other.example"));
 	}
 
 	@Test
