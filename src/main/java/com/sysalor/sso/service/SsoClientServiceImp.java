@@ -9,10 +9,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class SsoClientServiceImp extends BaseService implements SsoClientService{
-	private static String projectUrl="/bms";//项目prefixURL
+	private static ThreadLocal<String> projectUrl=ThreadLocal.withInitial(() -> "/bms");//项目prefixURL
 	@Override
 	public String getBmsMenu(String groupName,String projectName) {
 		String jsonString="";
@@ -21,7 +22,7 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 		List<PermitProject> ppList = this.getBaseDao().findList("from PermitProject where projectName=?", new Object[]{ projectName });
 		if(ppList!=null&&ppList.size()>0){
 			projectId = ppList.get(0).getProjectId();
-			projectUrl = ppList.get(0).getProjectPrefixUrl();
+			projectUrl.set(ppList.get(0).getProjectPrefixUrl());
 		}
 		List<PermitGroup> pgList = this.getBaseDao().findList("from PermitGroup where groupName=?", new Object[]{ groupName });
 		if(pgList!=null&&pgList.size()>0){
@@ -46,7 +47,7 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 				if(pu.getParentUrlId().intValue() ==0){
 					List<PermitUrl> urlPermitList = new ArrayList<PermitUrl>();
 					urlPermitList.add(pu);
-					urlPermitList.addAll(getChildList(urlList, pu));
+					urlPermitList.addAll(urlList);
 					urlRootFolderList.add(urlPermitList);
 				}
 			}
@@ -82,7 +83,7 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 			returnStr.append(",\"parentid\":");
 			returnStr.append(permitUrl.getParentUrlId());
 			returnStr.append(",\"text\":\"");
-			returnStr.append(generateLinkString(permitUrl));
+			returnStr.append(StringEscapeUtils.escapeJava(generateLinkString(permitUrl)));
 			returnStr.append("\",\"children\":[");
 			List<PermitUrl> childList = getChildList(urlList, permitUrl);// 获取子节点
 			Iterator<PermitUrl> it = childList.iterator();
@@ -98,7 +99,7 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 			returnStr.append(",\"parentid\":");
 			returnStr.append(permitUrl.getParentUrlId());
 			returnStr.append(",\"text\":\"");
-			returnStr.append(generateLinkString(permitUrl));
+			returnStr.append(StringEscapeUtils.escapeJava(generateLinkString(permitUrl)));
 			returnStr.append("\"},");
 		}
 	}
@@ -111,7 +112,7 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 	private String generateLinkString(PermitUrl permitUrl){
 		String link = "";
 		if(StringUtils.isNotBlank(permitUrl.getUrl())){
-			link = new StringBuilder("<a target='mainFrame' href='").append(projectUrl).append(permitUrl.getUrl())
+			link = new StringBuilder("<a target='mainFrame' href='").append(projectUrl.get()).append(permitUrl.getUrl())
 					.append("'>").append(permitUrl.getUrlName()).append("</a>").toString();
 		}else{
 			link = permitUrl.getUrlName();

@@ -61,7 +61,7 @@ public class SSOClientServiceUtil {
 		/**这个是返回的值*/
 		Map<String, Object> userMap = new HashMap();
 		PermitUser ssoUser= null ;
-		if(SSOMemcachedUtil.memIp==null){
+		if(SSOMemcachedUtil.memIp==null && SSOUtil.getInstance().isSsoUrl(request.getParameter("ssoUrl"))){
 			SSOMemcachedUtil.memIp = SSOUtil.getInstance().getRequest(request.getParameter("ssoUrl")+"/getMemIp.htm");
 		}
 		if(request.getParameter("jessionId")!=null){

@@ -2,6 +2,7 @@ package com.sysalor.sso.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sysalor.sso.util.SSOClientServiceUtil;
@@ -27,7 +28,7 @@ public class ClientIT {
 	private static String g;
 	private static final String MENU = "/remote/service/getBmsMenuTree.htm?groupName=" + N + "&projectName=" + N;
 
-	/** Project N (prefix /N), group N holding a folder and its page, user N in group N. */
+	/** Project N (prefix /N), group N holding a folder, its page and the page's page, user N in group N. */
 	@BeforeClass
 	public static void data() throws Exception {
 		Browser a = Browser.login("admin", "123456");
@@ -39,7 +40,9 @@ public class ClientIT {
 		String f = id(a.json("/url/queryUrl.htm", "projectId", p, "urlName", "Folder"), "url_id");
 		a.post("/url/addUrl.htm", "projectId", p, "type", "MENU", "urlName", "Page", "url", "/page.htm", "parentUrlId", f);
 		String u = id(a.json("/url/queryUrl.htm", "projectId", p, "urlName", "Page"), "url_id");
-		assertEquals("ok", a.json("/group/addGroupPermit.htm", "groupId", g, "projectId", p, "urlIds", f + "," + u).getString("info"));
+		a.post("/url/addUrl.htm", "projectId", p, "type", "MENU", "urlName", "Deep", "url", "/deep.htm", "parentUrlId", u);
+		String d = id(a.json("/url/queryUrl.htm", "projectId", p, "urlName", "Deep"), "url_id");
+		assertEquals("ok", a.json("/group/addGroupPermit.htm", "groupId", g, "projectId", p, "urlIds", f + "," + u + "," + d).getString("info"));
 		assertEquals("ok", a.json("/user/addUser.htm", "lname", N, "lps", "pw", "userType", "1", "groupId", g).getString("info"));
 	}
 
@@ -51,7 +54,8 @@ public class ClientIT {
 	public void remoteMenu() throws Exception {
 		String menu = new Browser().get(MENU).trim();
 		assertTrue(menu, menu.matches("\\[\\{\"id\":\\d+,\"parentid\":0,\"text\":\"Folder\",\"children\":\\[\\{\"id\":\\d+,\"parentid\":\\d+,"
-				+ "\"text\":\"<a target='mainFrame' href='/" + N + "/page.htm'>Page</a>\"}]}]"));
+				+ "\"text\":\"<a target='mainFrame' href='/" + N + "/page.htm'>Page</a>\",\"children\":\\[\\{\"id\":\\d+,\"parentid\":\\d+,"
+				+ "\"text\":\"<a target='mainFrame' href='/" + N + "/deep.htm'>Deep</a>\"}]}]}]"));
 		assertEquals("[]", new Browser().get(MENU.replace("groupName=", "groupName=x")).trim());
 	}
 
@@ -69,21 +73,26 @@ public class ClientIT {
 
 		String tree = Browser.login(N, "pw").json("/getUserMenuTree.htm", "groupId", g).getString("tree");
 		String jessionId = tree.replaceAll(".*jessionId=(\\w+).*", "$1");
-		assertTrue(SSOClientServiceUtil.isSsoRequestUrl(request(jessionId)));
-		assertFalse(SSOClientServiceUtil.isSsoRequestUrl(request(null)));
+		assertTrue(SSOClientServiceUtil.isSsoRequestUrl(request(jessionId, Browser.SSO)));
+		assertFalse(SSOClientServiceUtil.isSsoRequestUrl(request(null, Browser.SSO)));
 
 		SSOMemcachedUtil.memIp = null;
-		Map<String, Object> user = SSOClientServiceUtil.getRemoteSsoUserMap(request(jessionId));
+		Map<String, Object> user = SSOClientServiceUtil.getRemoteSsoUserMap(request(jessionId, Browser.SSO));
 		assertEquals(new Browser().get("/getMemIp.htm"), SSOMemcachedUtil.memIp);
 		assertEquals(N, user.get("lname"));
 		assertEquals(SSOUtil.getInstance().getMD5Str("pw"), user.get("lps"));
 		assertEquals(N, ((List<Map<String, Object>>) user.get("groupList")).get(0).get("group_name"));
 		assertEquals(N, ((List<Map<String, Object>>) user.get("projectList")).get(0).get("project_name"));
+
+		SSOMemcachedUtil.memIp = null;
+		String otherHost = Browser.SSO.replace("127.0.0.1", "127.0.0.2");
+		assertEquals(N, SSOClientServiceUtil.getRemoteSsoUserMap(request(jessionId, otherHost)).get("lname"));
+		assertNull(SSOMemcachedUtil.memIp);
 	}
 
-	/** A request carrying ssoUrl and the given jessionId. */
-	private static HttpServletRequest request(String jessionId) {
+	/** A request carrying the given jessionId and ssoUrl. */
+	private static HttpServletRequest request(String jessionId, String ssoUrl) {
 		return (HttpServletRequest) Proxy.newProxyInstance(ClientIT.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class },
-				(proxy, m, args) -> "ssoUrl".equals(args[0]) ? Browser.SSO : "jessionId".equals(args[0]) ? jessionId : null);
+				(proxy, m, args) -> "ssoUrl".equals(args[0]) ? ssoUrl : "jessionId".equals(args[0]) ? jessionId : null);
 	}
 }
