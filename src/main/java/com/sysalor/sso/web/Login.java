@@ -26,6 +26,7 @@ public class Login  extends BaseController{
         	if(returnMap.get("user")!=null)
         	{
         		getRequest().getSession().setAttribute("energyUser", returnMap.get("user"));
+        		getRequest().changeSessionId();
         		SSOMemcachedUtil memUtil = SSOMemcachedUtil.getInstance();
         		memUtil.set("energyUser"+ getRequest().getSession().getId(),3600*8, returnMap.get("user"));
         		return new ModelAndView("/main.htm");

@@ -2,6 +2,7 @@ package com.sysalor.sso.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,10 @@ public class SessionIT {
 
 	@Test
 	public void logIn() throws Exception {
-		Browser b = new Browser();
+		Browser b = Browser.login("admin", "123456");
+		String before = b.jessionId();
 		assertTrue(b.post("/login.htm", "lname", "admin", "lps", "123456").contains("name=\"mainFrame\""));
+		assertNotEquals(before, b.jessionId());
 		PermitUser user = (PermitUser) SSOMemcachedUtil.getInstance().get("energyUser" + b.jessionId());
 		assertEquals("admin", user.getLname());
 
