@@ -46,7 +46,7 @@ public class SSOMemcachedUtil {
         init();
     }
     private static SSOMemcachedUtil memUtil = null;
-    public static SSOMemcachedUtil getInstance()
+    public static synchronized SSOMemcachedUtil getInstance()
     {
     	if(memUtil==null)
     	{
@@ -169,7 +169,7 @@ public class SSOMemcachedUtil {
      */
     public long incr(String key, int value, long defaultValue) throws TimeoutException, InterruptedException {
         if (memcachedClient.get(key) == null) {
-            for (int i = 0; i < value; i++) {
+            for (int i = 0; i <= value; i++) {
                 memcachedClient.incr(key, 1, defaultValue);
             }
             return Long.parseLong(memcachedClient.get(key).toString());

@@ -29,8 +29,9 @@ public class SSOMemcachedUtilTest {
 
 	@Test
 	public void incrWithDefault() throws Exception {
-		assertEquals(10, mem.incr(key, 1, 10));
-		assertEquals(15, mem.incr(key, 5, 10));
+		assertEquals(11, mem.incr(key, 1, 10));
+		assertEquals(16, mem.incr(key, 5, 10));
+		assertEquals(10, mem.incr(key + "z", 0, 10));
 	}
 
 	@Test
