@@ -3,6 +3,7 @@ package com.sysalor.sso.util;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,9 @@ public class SSOConfigurer extends PropertyPlaceholderConfigurer{
 		for (Resource rs : myLocations) {
 			try {
 				Properties pp = new Properties();
-				pp.load(rs.getInputStream());
+				try (InputStream in = rs.getInputStream()) {
+					pp.load(in);
+				}
 				List<String> removeKey = new ArrayList();
 				String key = "";
 				for(Iterator it = pp.keySet().iterator();it.hasNext();){

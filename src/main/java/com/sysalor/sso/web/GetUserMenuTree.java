@@ -86,7 +86,6 @@ public class GetUserMenuTree extends BaseController{
 				treeStr.append("<ul>");
 				treeStr.append(buildMenuTree(sp.get("url_id").toString(),goupId,project,urlMap,ssoUrl,jessionId));
 				treeStr.append("</ul>");
-				continue;
 			}
 			else
 			{
