@@ -46,7 +46,6 @@ public class ProjectPermitFilter implements Filter {
 
             PermitUser user = null;
             String path = httpReq.getServletPath()+StringUtils.defaultString(httpReq.getPathInfo());
-            String ssoUrl = SSOUtil.getInstance().isSsoUrl(httpReq.getParameter("ssoUrl")) ? httpReq.getParameter("ssoUrl") : null;
 
             log.info("request url:" + requestURL);
             String[] uncheckUrlArray = StringUtils.isNotBlank(uncheckUrls) ?uncheckUrls.split(";") : new String[]{};
@@ -59,6 +58,7 @@ public class ProjectPermitFilter implements Filter {
             	}
             }
             
+            String ssoUrl = SSOUtil.getInstance().isSsoUrl(httpReq.getParameter("ssoUrl")) ? httpReq.getParameter("ssoUrl") : null;
 			if(SSOMemcachedUtil.memIp==null){
 				SSOMemcachedUtil.memIp = SSOUtil.getInstance().getRequest(ssoUrl+"/getMemIp.htm");
 			}
