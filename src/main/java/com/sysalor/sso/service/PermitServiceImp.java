@@ -289,10 +289,9 @@ public class PermitServiceImp extends BaseService implements PermitService{
 		}
 		List<PermitUrl> puList=this.getBaseDao().findList(hsql.toString(), plist.toArray());
 		Map<String,List<PermitUrl>> puMap=new HashMap<String,List<PermitUrl>>();
-		List<PermitUrl> tlist=null;
 		for (PermitUrl pu : puList) {
 			if(!puMap.containsKey(pu.getParentUrlId().toString())){
-				tlist=new ArrayList<PermitUrl>();
+				List<PermitUrl> tlist=new ArrayList<PermitUrl>();
 				tlist.add(pu);
 				puMap.put(pu.getParentUrlId().toString(), tlist);
 			}else{
@@ -472,9 +471,8 @@ public class PermitServiceImp extends BaseService implements PermitService{
 		.append(new StringBuilder("left join (select a.user_id ").append(sql).append(") e on e.user_id=c.user_id ").toString());
 		List<Map<String, Object>> groupList=this.getBaseDao().findListMapBySql(groupSql.toString(), plist.toArray());
 		Map<String,String> groupMap=new HashMap<String,String>();
-		String key="";
 		for (Map<String, Object> gm : groupList) {
-			key=gm.get("user_id").toString();
+			String key=gm.get("user_id").toString();
 			if(groupMap.containsKey(key)){
 				groupMap.put(key, new StringBuilder(groupMap.get(key)).append(",").append(gm.get("group_name").toString()).toString());
 			}else{
@@ -726,8 +724,7 @@ public class PermitServiceImp extends BaseService implements PermitService{
 
 	@Override
 	public PermitOperation getOperation(Map<String, String> para) throws Exception {
-		PermitOperation po=(PermitOperation)this.getBaseDao().findObject("from PermitOperation where operationId=?", new Object[]{Integer.parseInt(para.get("operationId"))});
-		return po;
+		return (PermitOperation)this.getBaseDao().findObject("from PermitOperation where operationId=?", new Object[]{Integer.parseInt(para.get("operationId"))});
 	}
 
 	@Override

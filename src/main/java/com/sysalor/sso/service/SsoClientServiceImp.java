@@ -16,7 +16,6 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 	private static ThreadLocal<String> projectUrl=ThreadLocal.withInitial(() -> "/bms");//项目prefixURL
 	@Override
 	public String getBmsMenu(String groupName,String projectName) {
-		String jsonString="";
 		Integer projectId = null;
 		Integer groupId = null;
 		List<PermitProject> ppList = this.getBaseDao().findList("from PermitProject where projectName=?", new Object[]{ projectName });
@@ -52,8 +51,7 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 				}
 			}
 		}
-		jsonString = modifyStr(createMenu(urlRootFolderList));//处理成正确的json结构性文字
-		return jsonString;
+		return modifyStr(createMenu(urlRootFolderList));//处理成正确的json结构性文字
 	}
 	
 	private String createMenu(List<List<PermitUrl>> urlRootFolderList){
@@ -70,8 +68,7 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 	}
 	
 	public String modifyStr(String returnStr){
-		returnStr =new StringBuilder("[").append(returnStr).append("]").toString().replaceAll(",]", "]");
-		return returnStr;
+		return new StringBuilder("[").append(returnStr).append("]").toString().replaceAll(",]", "]");
 	}
 	
 	
@@ -110,18 +107,16 @@ public class SsoClientServiceImp extends BaseService implements SsoClientService
 	 * @return
 	 */
 	private String generateLinkString(PermitUrl permitUrl){
-		String link = "";
 		if(StringUtils.isNotBlank(permitUrl.getUrl())){
-			link = new StringBuilder("<a target='mainFrame' href='").append(projectUrl.get()).append(permitUrl.getUrl())
+			return new StringBuilder("<a target='mainFrame' href='").append(projectUrl.get()).append(permitUrl.getUrl())
 					.append("'>").append(permitUrl.getUrlName()).append("</a>").toString();
 		}else{
-			link = permitUrl.getUrlName();
+			return permitUrl.getUrlName();
 		}
-		return link;
 	}
 	
 	public boolean hasChild(List<PermitUrl> urlList,PermitUrl permitUrl) {
-		return getChildList(urlList, permitUrl).size() > 0 ? true : false;
+		return getChildList(urlList, permitUrl).size() > 0;
 	}
 
 	public List<PermitUrl> getChildList(List<PermitUrl> urlList,PermitUrl permitUrl) {

@@ -27,12 +27,8 @@ public class SSOClientServiceUtil {
 	
 	public String getBmsMenuTree(String groupName,String projectName)
 	{
-		String jsonString = "";
-		
         String url = this.remoteSsoUrl + "/remote/service/getBmsMenuTree.htm?groupName={groupName}&projectName={projectName}";
-        jsonString = getRestTemplate().getForObject(url, String.class,groupName,projectName);
-        
-        return jsonString;
+        return getRestTemplate().getForObject(url, String.class,groupName,projectName);
 	}
 	
 	public void setRemoteSsoUrl(String remoteSsoUrl) {

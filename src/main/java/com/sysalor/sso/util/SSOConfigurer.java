@@ -34,9 +34,8 @@ public class SSOConfigurer extends PropertyPlaceholderConfigurer{
 					pp.load(in);
 				}
 				List<String> removeKey = new ArrayList();
-				String key = "";
 				for(Iterator it = pp.keySet().iterator();it.hasNext();){
-					key = it.next().toString(); 
+					String key = it.next().toString(); 
 					if(pp.get(key+"/")!=null && "/".equals(File.separator)){
 						cmap.put(key, pp.get(key+"/").toString());
 						removeKey.add(key);

@@ -68,8 +68,7 @@ public class SSOMemcachedUtil {
      * @return
      */
     public Future<Boolean> add(String key, int expire,Object value) throws TimeoutException, InterruptedException{
-        Future<Boolean> future = memcachedClient.add(key, expire, value);
-        return future;
+        return memcachedClient.add(key, expire, value);
     }
 
     public Future<Boolean> add(String key, Object value) throws TimeoutException, InterruptedException{
@@ -83,8 +82,7 @@ public class SSOMemcachedUtil {
      * @return
      */
     public Future<Boolean> delete(String key) throws TimeoutException, InterruptedException{
-        Future<Boolean> future = memcachedClient.delete(key);
-        return future;
+        return memcachedClient.delete(key);
     }
 
     /**
@@ -127,8 +125,7 @@ public class SSOMemcachedUtil {
      * @return
      */
     public Future<Boolean> replace(String key, int expire, Object value) throws TimeoutException, InterruptedException{
-       Future<Boolean> future = memcachedClient.replace(key, expire, value);
-       return future;
+       return memcachedClient.replace(key, expire, value);
     }
     public Future<Boolean> replace(String key, Object value) throws TimeoutException, InterruptedException{
         return replace(key, 0, value);
@@ -142,13 +139,11 @@ public class SSOMemcachedUtil {
      * @return
      */
     public Future<Boolean> set(String key, int expire, Object value) throws TimeoutException, InterruptedException {
-        Future<Boolean> future = memcachedClient.set(key, expire, value);
-        return future;
+        return memcachedClient.set(key, expire, value);
     }
 
     public Future<Boolean> set(String key, Object value) throws TimeoutException, InterruptedException {
-        Future<Boolean> future = memcachedClient.set(key, 0, value);
-        return future;
+        return memcachedClient.set(key, 0, value);
     }
 
     /**
@@ -196,8 +191,7 @@ public class SSOMemcachedUtil {
      * @return
      */
     public Future<Boolean> flush() throws IOException {
-        Future<Boolean> future = memcachedClient.flush();
-        return future;
+        return memcachedClient.flush();
     }
 	public static void main(String[] args) {
 		System.out.print(ResourceBundle.getBundle("com/sysalor/sso/conf/environment_sso"));

@@ -19,7 +19,6 @@ public class GetUserMenuTree extends BaseController{
         	PermitUser user = (PermitUser)getRequest().getSession().getAttribute("energyUser");
         	List<Map<String, Object>> urlList = user.getUrlList();
         	Map<String, List<Map<String, Object>>> urlMap = new HashMap();
-        	String key = "";
         	for(Map<String, Object> url :urlList)
         	{
         		
@@ -27,7 +26,7 @@ public class GetUserMenuTree extends BaseController{
         		{
         			continue;
         		}
-        		key = url.get("parent_url_id").toString();
+        		String key = url.get("parent_url_id").toString();
         		if(urlMap.containsKey(key))
         		{
         			urlMap.get(key).add(url);
