@@ -55,7 +55,7 @@ public class SSOClientServiceUtil {
 	public static  Map<String,Object> getRemoteSsoUserMap(HttpServletRequest request)
 	{
 		/**这个是返回的值*/
-		Map<String, Object> userMap = new HashMap();
+		Map<String, Object> userMap = new HashMap<String, Object>();
 		PermitUser ssoUser= null ;
 		if(SSOMemcachedUtil.memIp==null && SSOUtil.getInstance().isSsoUrl(request.getParameter("ssoUrl"))){
 			SSOMemcachedUtil.memIp = SSOUtil.getInstance().getRequest(request.getParameter("ssoUrl")+"/getMemIp.htm");

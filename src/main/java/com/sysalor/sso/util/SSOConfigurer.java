@@ -22,7 +22,7 @@ import org.springframework.core.io.Resource;
  */
 public class SSOConfigurer extends PropertyPlaceholderConfigurer{
 	
-	private static Map<String,String> cmap = new HashMap();
+	private static Map<String,String> cmap = new HashMap<String,String>();
 	
 	public void setMyLocations(Resource[] myLocations) {
 		Properties[] ppa = new Properties[myLocations.length];
@@ -33,7 +33,7 @@ public class SSOConfigurer extends PropertyPlaceholderConfigurer{
 				try (InputStream in = rs.getInputStream()) {
 					pp.load(in);
 				}
-				List<String> removeKey = new ArrayList();
+				List<String> removeKey = new ArrayList<String>();
 				for(Iterator it = pp.keySet().iterator();it.hasNext();){
 					String key = it.next().toString(); 
 					if(pp.get(key+"/")!=null && "/".equals(File.separator)){
@@ -71,6 +71,6 @@ public class SSOConfigurer extends PropertyPlaceholderConfigurer{
 	 * @return
 	 */
 	public static String getEvn(String key){
-		return (String)cmap.get(key);
+		return cmap.get(key);
 	}
 }

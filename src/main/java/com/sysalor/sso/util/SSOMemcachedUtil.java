@@ -105,7 +105,7 @@ public class SSOMemcachedUtil {
  	   {
  		   return null;
  	   }
- 	   Map<String,String> rMap = new HashMap();
+ 	   Map<String,String> rMap = new HashMap<String,String>();
  	   value = value.replaceAll("NaN", "''");
        JSONObject sobj = JSONObject.fromObject(value);
        for(Iterator<String> iterator=sobj.keys(); iterator.hasNext();)

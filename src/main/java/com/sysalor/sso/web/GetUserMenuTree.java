@@ -18,7 +18,7 @@ public class GetUserMenuTree extends BaseController{
         	Map<String, String> para = getAjaxPara();
         	PermitUser user = (PermitUser)getRequest().getSession().getAttribute("energyUser");
         	List<Map<String, Object>> urlList = user.getUrlList();
-        	Map<String, List<Map<String, Object>>> urlMap = new HashMap();
+        	Map<String, List<Map<String, Object>>> urlMap = new HashMap<String, List<Map<String, Object>>>();
         	for(Map<String, Object> url :urlList)
         	{
         		
@@ -33,7 +33,7 @@ public class GetUserMenuTree extends BaseController{
         		}
         		else
         		{
-        			List<Map<String, Object>> tlist = new ArrayList();
+        			List<Map<String, Object>> tlist = new ArrayList<Map<String, Object>>();
         			tlist.add(url);
         			urlMap.put(key, tlist);
         		}

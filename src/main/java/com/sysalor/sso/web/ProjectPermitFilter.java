@@ -107,7 +107,7 @@ public class ProjectPermitFilter implements Filter {
             //记录访问日志
             Map<String,String> para = SSOUtil.getInstance().getPara(httpReq);
             para.put("url", requestURL);
-            this.getPermitService().addLogs(para);
+            getPermitService().addLogs(para);
             //如果非授权监管范围的
             if(!chekced)
             {
