@@ -593,7 +593,7 @@ public class PermitServiceImp extends BaseService implements PermitService{
 		if(pb.getTotalNum()==0){
 			return pb;
 		}
-		List<PermitProject> rList=this.getBaseDao().findListPage(hsql+" order by groupId desc ", plist.toArray(), pb);
+		List<PermitGroup> rList=this.getBaseDao().findListPage(hsql+" order by groupId desc ", plist.toArray(), pb);
 		pb.setResultList(rList);
 		return pb;
 	}
@@ -731,13 +731,13 @@ public class PermitServiceImp extends BaseService implements PermitService{
 	public void addLogs(Map<String, String> para) throws Exception {
 		String[] urls=para.get("url").split("[/]");
 		String url=new StringBuilder(urls[urls.length-2]).append("/").append(urls[urls.length-1]).toString();//取URL最后两段路径
-		Map<String, Object> projectMap=this.getBaseDao().findMapBySql("select * from permit_operation where operation_url like ? ", new Object[]{new StringBuilder("%").append(url).append("%").toString()});
-		if(projectMap==null||projectMap.size()==0){
+		Map<String, Object> operationMap=this.getBaseDao().findMapBySql("select * from permit_operation where operation_url like ? ", new Object[]{new StringBuilder("%").append(url).append("%").toString()});
+		if(operationMap==null||operationMap.size()==0){
 			return;
 		}
 		StringBuilder sql=new StringBuilder("insert into permit_logs(operation_id,user_id,project_id,map_value)");
 		sql.append(" values(?,?,?,?) ");
-		this.getBaseDao().excuteBySql(sql.toString(), new Object[]{projectMap.get("operation_id"),Integer.parseInt(para.get("energyUserId")),projectMap.get("project_id"),para.toString()});
+		this.getBaseDao().excuteBySql(sql.toString(), new Object[]{operationMap.get("operation_id"),Integer.parseInt(para.get("energyUserId")),operationMap.get("project_id"),para.toString()});
 	}
 
 	@Override
