@@ -83,7 +83,7 @@ public class PermitServiceImp extends BaseService implements PermitService{
 			return rMap;
 		}
 		StringBuilder projectIds=new StringBuilder("(");
-		for (Object projectId : projectMap.keySet().toArray()) {
+		for (String projectId : projectMap.keySet()) {
 			projectIds.append(projectId).append(",");
 		}
 		projectIds.deleteCharAt(projectIds.length()-1).append(")");
